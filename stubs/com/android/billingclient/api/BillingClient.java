@@ -16,6 +16,7 @@ public class BillingClient {
 
     private final SharedPreferences store;
     private final PurchasesUpdatedListener purchasesListener;
+    // Kept, as SharedPreferences holds listeners weakly.
     private SharedPreferences.OnSharedPreferenceChangeListener storeListener;
 
     private BillingClient(Context context, PurchasesUpdatedListener listener) {
