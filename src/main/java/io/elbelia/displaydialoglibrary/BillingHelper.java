@@ -46,7 +46,7 @@ public class BillingHelper implements PurchasesUpdatedListener {
                             // Completion is counted, not ordered: each consume callback adds its
                             // record, and whichever callback arrives last triggers completion. An
                             // empty history starts no consume, so completion never runs.
-                            final List processedList = new ArrayList<PurchaseHistoryRecord>();
+                            final List<PurchaseHistoryRecord> processedList = new ArrayList<>();
                             for(PurchaseHistoryRecord r : list) {
                                 ConsumeProduct(r.getPurchaseToken(), new Runnable() {
                                     @Override
