@@ -31,7 +31,7 @@ public class BillingClient {
     public void startConnection(BillingClientStateListener listener) {
         storeListener = (prefs, token) -> {
             if (prefs.contains(token))
-                purchasesListener.onPurchasesUpdated(ok(), List.of(new Purchase(token)));
+                purchasesListener.onPurchasesUpdated(ok(), List.of(new Purchase()));
         };
         store.registerOnSharedPreferenceChangeListener(storeListener);
         listener.onBillingSetupFinished(ok());

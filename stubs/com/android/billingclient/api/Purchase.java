@@ -1,8 +1,5 @@
 // Play Billing stand-in, not the real library: see BillingClient.
 package com.android.billingclient.api;
 
-public class Purchase extends PurchaseHistoryRecord {
-    Purchase(String purchaseToken) {
-        super(purchaseToken);
-    }
+public class Purchase {
 }
